@@ -58,6 +58,7 @@ public class JNI
     }
 
     public static void vibrate() {
+        mVibrator.vibrate(100);
     }
 
     public static void showExitBox() {
