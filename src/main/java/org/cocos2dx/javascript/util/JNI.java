@@ -95,10 +95,10 @@ public class JNI
                 if(paramStr.length() > 0) {
                     try {
                         JSONObject data = new JSONObject(paramStr);
-                        Iterator<?> keys = data.keys();
+                        Iterator<String> keys = data.keys();
 
                         while(keys.hasNext()) {
-                            String key = (String)keys.next();
+                            String key = keys.next();
                             params.put(key, data.get(key));
                         }
                     }catch (JSONException e)
